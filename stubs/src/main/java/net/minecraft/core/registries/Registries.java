@@ -1,0 +1,17 @@
+// Stand-in for the host (Minecraft 1.20.1 + Forge 47), not its code: the keys of the registries.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTab;
+
+public final class Registries {
+
+    /** CREATIVE_MODE_TAB. */
+    public static final ResourceKey<Registry<CreativeModeTab>> f_279569_ =
+            ResourceKey.create(ResourceLocation.fromNamespaceAndPath("minecraft", "creative_mode_tab"));
+
+    private Registries() {
+    }
+}

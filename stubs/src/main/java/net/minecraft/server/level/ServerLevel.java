@@ -1,0 +1,85 @@
+// Stand-in for the host (Minecraft 1.20.1 + Forge 47), not its code: the server's level: ticks block entities and sends block changes to the client.
+package net.minecraft.server.level;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.standin.Host;
+
+public class ServerLevel extends Level {
+
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
+    private final Map<BlockPos, Runnable> tickers = new LinkedHashMap<>();
+
+    public ServerLevel(MinecraftServer server, Map<String, CompoundTag> savedData) {
+        super(false);
+        this.server = server;
+        this.dataStorage = new DimensionDataStorage(savedData);
+    }
+
+    /** getDataStorage. */
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
+    }
+
+    @Override
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
+    @Override
+    public RecipeManager m_7465_() {
+        return server.m_129894_();
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected void addBlockEntity(BlockEntity entity, EntityBlock block) {
+        super.addBlockEntity(entity, block);
+        BlockEntityTicker ticker = block.m_142354_(this, entity.m_58900_(), (BlockEntityType) entity.getType());
+        if (ticker != null) {
+            tickers.put(entity.getBlockPos(), () -> ticker.m_155252_(this, entity.getBlockPos(), entity.m_58900_(), entity));
+        }
+    }
+
+    @Override
+    public void removeBlockEntity(BlockPos pos) {
+        super.removeBlockEntity(pos);
+        tickers.remove(pos);
+    }
+
+    /** (host) One tick of every ticking block entity. */
+    public void tickBlockEntities() {
+        List.copyOf(tickers.values()).forEach(Runnable::run);
+    }
+
+    /** The new state, and the block entity's update packet, reach the client's level. */
+    @Override
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        Level clientLevel = Host.clientLevel();
+        if (clientLevel == null) {
+            return;
+        }
+        clientLevel.m_7731_(pos, newState, 0);
+        BlockEntity entity = m_7702_(pos);
+        Packet<?> packet = entity == null ? null : entity.m_58483_();
+        if (packet instanceof ClientboundBlockEntityDataPacket data) {
+            data.handle(clientLevel);
+        }
+    }
+}

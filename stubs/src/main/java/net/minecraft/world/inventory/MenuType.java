@@ -1,0 +1,20 @@
+// Stand-in for the host (Minecraft 1.20.1 + Forge 47), not its code: a kind of menu; builds the client's copy from the server's extra data.
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraftforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+
+    private final IContainerFactory<T> factory;
+
+    public MenuType(IContainerFactory<T> factory) {
+        this.factory = factory;
+    }
+
+    /** (host) The client's menu. */
+    public T create(int id, Inventory inventory, FriendlyByteBuf extraData) {
+        return factory.create(id, inventory, extraData);
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the host (Minecraft 1.20.1 + Forge 47), not its code: a kind of block entity and the blocks that carry it.
+package net.minecraft.world.level.block.entity;
+
+import java.util.Set;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntityType<T extends BlockEntity> {
+
+    private final BlockEntitySupplier<? extends T> factory;
+    private final Set<Block> validBlocks;
+
+    private BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+        this.factory = factory;
+        this.validBlocks = validBlocks;
+    }
+
+    /** (host) A new entity of this type. */
+    public T create(BlockPos pos, BlockState state) {
+        return factory.m_155267_(pos, state);
+    }
+
+    /** (host) */
+    public boolean isValid(BlockState state) {
+        return validBlocks.contains(state.m_60734_());
+    }
+
+    public interface BlockEntitySupplier<T extends BlockEntity> {
+        T m_155267_(BlockPos pos, BlockState state);
+    }
+
+    public static final class Builder<T extends BlockEntity> {
+
+        private final BlockEntitySupplier<? extends T> factory;
+        private final Set<Block> validBlocks;
+
+        private Builder(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
+            this.factory = factory;
+            this.validBlocks = validBlocks;
+        }
+
+        /** of. */
+        public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
+            return new Builder<>(factory, Set.of(blocks));
+        }
+
+        /** build (the data-fixer type is not used here). */
+        public BlockEntityType<T> m_58966_(Object dataType) {
+            return new BlockEntityType<>(factory, validBlocks);
+        }
+    }
+}

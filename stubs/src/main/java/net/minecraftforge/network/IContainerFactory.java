@@ -1,0 +1,11 @@
+// Stand-in for the host (Minecraft 1.20.1 + Forge 47), not its code: builds a menu from the extra data the server sent.
+package net.minecraftforge.network;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface IContainerFactory<T extends AbstractContainerMenu> {
+
+    T create(int id, Inventory inventory, FriendlyByteBuf extraData);
+}
