@@ -59,7 +59,9 @@ final class Play {
         clickAt(widget.getX() + widget.getWidth() / 2.0, widget.getY() + widget.getHeight() / 2.0);
     }
 
+    /** A frame is drawn with the mouse there, as before any real click, then the click. */
     static void clickAt(double x, double y) {
+        Host.client().renderScreen((int) x, (int) y);
         screen().m_6375_(x, y, 0);
         Host.settle();
     }
