@@ -14,7 +14,6 @@ public class NetworkEvent {
         private final Consumer<Runnable> executor;
         @Nullable
         private final ServerPlayer sender;
-        private boolean handled;
 
         public Context(Consumer<Runnable> executor, @Nullable ServerPlayer sender) {
             this.executor = executor;
@@ -32,13 +31,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        /** Every message here has its one handler, so there is nothing to fall back to. */
         public void setPacketHandled(boolean handled) {
-            this.handled = handled;
-        }
-
-        /** (host) */
-        public boolean getPacketHandled() {
-            return handled;
         }
     }
 }

@@ -12,8 +12,6 @@ public class Slot {
     public final int f_40220_;
     /** y. */
     public final int f_40221_;
-    /** (host) The slot's number in its menu. */
-    public int index;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;

@@ -13,10 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
 
-    private final Rarity rarity;
-
     public Item(Properties properties) {
-        this.rarity = properties.rarity;
     }
 
     @Override
@@ -33,11 +30,6 @@ public class Item implements ItemLike {
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
     }
 
-    /** (host) */
-    public Rarity getRarity() {
-        return rarity;
-    }
-
     /** (host) item.<namespace>.<path>. */
     public String getDescriptionId() {
         return descriptionId("item", ForgeRegistries.ITEMS.getKey(this));
@@ -47,13 +39,11 @@ public class Item implements ItemLike {
         return id == null ? kind + ".unregistered" : kind + "." + id.getNamespace() + "." + id.getPath();
     }
 
+    /** Rarity only colours the name, which the stand-in does not draw in colour. */
     public static class Properties {
-
-        private Rarity rarity = Rarity.COMMON;
 
         /** rarity. */
         public Properties m_41497_(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
     }

@@ -85,6 +85,9 @@ public abstract class Level implements BlockGetter {
 
     /** (host) Puts the entity in the level; the server ticks it if its block gives a ticker. */
     protected void addBlockEntity(BlockEntity entity, EntityBlock block) {
+        if (!entity.getType().isValid(entity.m_58900_())) {
+            throw new IllegalStateException("Invalid block entity " + entity + " for " + entity.m_58900_());
+        }
         entity.setLevel(this);
         blockEntities.put(entity.getBlockPos(), entity);
     }

@@ -59,11 +59,6 @@ public class SimpleChannel {
         return name;
     }
 
-    /** (host) */
-    public boolean isVersionAccepted() {
-        return versionAccepted;
-    }
-
     /** (host) The registered message types by id. */
     public List<String> getMessageNames() {
         List<String> names = new ArrayList<>();

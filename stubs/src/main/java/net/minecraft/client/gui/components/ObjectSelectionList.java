@@ -42,11 +42,6 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
         entries.clear();
     }
 
-    /** (host) */
-    public List<E> children() {
-        return entries;
-    }
-
     /** getRowWidth. */
     public int m_5759_() {
         return 220;

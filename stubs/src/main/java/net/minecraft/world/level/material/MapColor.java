@@ -3,13 +3,9 @@ package net.minecraft.world.level.material;
 
 public final class MapColor {
 
-    public static final MapColor f_283765_ = new MapColor(0x8F7748);
-    public static final MapColor f_283825_ = new MapColor(0x664C33);
+    public static final MapColor f_283765_ = new MapColor();
+    public static final MapColor f_283825_ = new MapColor();
 
-    /** (host) */
-    public final int col;
-
-    private MapColor(int col) {
-        this.col = col;
+    private MapColor() {
     }
 }

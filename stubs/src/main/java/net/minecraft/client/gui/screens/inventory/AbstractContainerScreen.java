@@ -35,11 +35,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.f_97731_ = f_97727_ - 94;
     }
 
-    /** (host) */
-    public T getMenu() {
-        return f_97732_;
-    }
-
     /** Centres the panel. */
     @Override
     protected void m_7856_() {

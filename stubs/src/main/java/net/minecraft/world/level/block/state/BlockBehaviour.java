@@ -6,19 +6,11 @@ import net.minecraft.world.level.material.MapColor;
 
 public abstract class BlockBehaviour {
 
-    protected final Properties properties;
-
     protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
     }
 
+    /** Colour, strength, sound and occlusion belong to rendering, mining and sound, which the stand-in leaves out. */
     public static class Properties {
-
-        private MapColor mapColor = MapColor.f_283765_;
-        private float destroyTime;
-        private float explosionResistance;
-        private SoundType soundType = SoundType.f_56736_;
-        private boolean canOcclude = true;
 
         /** of. */
         public static Properties m_284310_() {
@@ -27,26 +19,21 @@ public abstract class BlockBehaviour {
 
         /** mapColor. */
         public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
             return this;
         }
 
         /** strength. */
         public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
             return this;
         }
 
         /** sound. */
         public Properties m_60918_(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
         /** noOcclusion. */
         public Properties m_60955_() {
-            this.canOcclude = false;
             return this;
         }
     }
