@@ -190,13 +190,16 @@ class BankTest {
     }
 
     @Test
-    void accountsComeBackAfterTheWorldIsSavedAndLoaded() {
+    void accountsComeBackAfterTheWorldIsSavedAndLoadedWithWhatAnOpenBankChangedAfterASave() {
         account.add(CoinTier.OR, 2);
-        account.add(CoinTier.BRONZE, 150);
-        int[] before = Arrays.stream(CoinTier.VALUES).mapToInt(account::maxWithdrawable).toArray();
+        BankMenu menu = openBank();
+        Host.saveWorld();
+        menu.m_142503_(new ItemStack(coin(ARGENT), 3));
+        menu.m_150399_(ARGENT, 0, ClickType.PICKUP, player);
+        Host.settle();
+        menu.m_150399_(OR, 0, ClickType.PICKUP, player);
         Host.restartServer();
-        BankAccount loaded = BankSavedData.get(Host.server().m_129783_()).getAccount(player.m_20148_());
-        assertArrayEquals(before, Arrays.stream(CoinTier.VALUES).mapToInt(loaded::maxWithdrawable).toArray());
+        assertArrayEquals(new int[]{0, 3, 1, 0}, coins(BankSavedData.get(Host.server().m_129783_()).getAccount(player.m_20148_())));
     }
 
     @Test

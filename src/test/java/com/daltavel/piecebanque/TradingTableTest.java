@@ -1,5 +1,6 @@
 package com.daltavel.piecebanque;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -14,7 +15,9 @@ import com.daltavel.piecebanque.client.OwnerSelectScreen;
 import com.daltavel.piecebanque.data.BankSavedData;
 import com.daltavel.piecebanque.data.TradingTableLimitData;
 import com.daltavel.piecebanque.item.CoinTier;
+import com.daltavel.piecebanque.menu.RestockMenu;
 import com.daltavel.piecebanque.network.C2SChooseOwnerPacket;
+import com.daltavel.piecebanque.network.C2SOpenRestockPacket;
 import com.daltavel.piecebanque.network.NetworkHandler;
 import com.daltavel.piecebanque.registry.ModBlocks;
 import com.daltavel.piecebanque.registry.ModItems;
@@ -22,6 +25,7 @@ import com.daltavel.rankandpermission.data.Rank;
 import com.daltavel.rankandpermission.data.RankData;
 
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -29,11 +33,11 @@ import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -49,6 +53,7 @@ import org.junit.jupiter.api.Test;
 class TradingTableTest {
 
     private static final ResourceLocation BRONZE_ID = ResourceLocation.fromNamespaceAndPath("piecebanque", "coin_bronze");
+    private static final ResourceLocation BANK_ID = ResourceLocation.fromNamespaceAndPath("piecebanque", "bank");
 
     /** Placed by a player facing south, so the table faces north and grows east and up from pos. */
     static BlockPos placeTable(ServerPlayer player) {
@@ -196,30 +201,47 @@ class TradingTableTest {
     }
 
     @Test
-    void aTablesStateIsSavedAndLoadedAndReachesTheClientsCopy() {
+    void aTablesStateComesBackAfterARestartOnTheServerAndOnAJoiningClientsCopy() {
         ServerPlayer owner = Play.join("Keeper");
+        RankData.get(Host.server()).setPlayerRank(owner.m_20148_(), new Rank("VIP", 0x55FF55));
         BlockPos root = placeTable(owner);
         TradingTableBlockEntity table = table(root);
-        table.setSellItem(1, BRONZE_ID);
-        table.setPrice(1, CoinTier.OR, 3);
-        table.addMoney(CoinTier.ARGENT, 7);
-        table.getStorage().m_6836_(4, new ItemStack(ModItems.COIN_BRONZE.get(), 5));
         table.setOwner(owner.m_20148_(), owner.m_36316_().getName());
+        table.setSellItem(1, BRONZE_ID);
+        table.setSellItem(3, BANK_ID);
+        table.setPrice(1, CoinTier.OR, 3);
+        table.setPrice(3, CoinTier.BRONZE, 12);
+        table.addMoney(CoinTier.ARGENT, 7);
+        Host.saveWorld();
+        // After the autosave, only the restock menu changes the table.
+        NetworkHandler.CHANNEL.sendToServer(new C2SOpenRestockPacket(root));
+        Host.settle();
+        RestockMenu menu = (RestockMenu) owner.f_36096_;
+        owner.m_150109_().m_6836_(9, new ItemStack(ModItems.COIN_BRONZE.get(), 5));
+        owner.m_150109_().m_6836_(10, new ItemStack(ModItems.BANK_ITEM.get(), 2));
+        menu.m_150399_(27, 0, ClickType.QUICK_MOVE, owner);
+        menu.m_150399_(28, 0, ClickType.QUICK_MOVE, owner);
 
-        CompoundTag saved = table.m_187482_();
-        TradingTableBlockEntity loaded = new TradingTableBlockEntity(root, table.m_58900_());
-        loaded.m_142466_(saved);
-        TradingTableBlockEntity client = (TradingTableBlockEntity) Host.clientLevel().m_7702_(root);
-        for (TradingTableBlockEntity copy : List.of(loaded, client)) {
-            assertEquals(owner.m_20148_(), copy.getOwnerId());
-            assertEquals(owner.m_36316_().getName(), copy.getOwnerName());
-            assertEquals(table.getOwnerColor(), copy.getOwnerColor());
-            assertEquals(BRONZE_ID, copy.getSellItem(1));
-            assertNull(copy.getSellItem(0));
-            assertEquals(3, copy.getPrice(1, CoinTier.OR));
-            assertEquals(7, copy.getMoney(CoinTier.ARGENT));
-            assertEquals(5, copy.getStock(1));
+        Host.restartServer();
+        BlockPos secondary = root.m_121945_(Direction.EAST);
+        for (BlockPos cell : List.of(root, secondary, root.m_7494_(), secondary.m_7494_())) {
+            assertTrue(Host.server().m_129783_().m_8055_(cell).m_60734_() instanceof TradingTableBlock);
         }
+        TradingTableBlockEntity loaded = table(root);
         assertEquals(owner.m_20148_(), loaded.getPlacerId());
+        assertEquals(owner.m_20148_(), loaded.getOwnerId());
+        assertEquals(0x55FF55, loaded.getOwnerColor());
+        assertArrayEquals(new ResourceLocation[]{null, BRONZE_ID, null, BANK_ID, null},
+                IntStream.range(0, 5).mapToObj(loaded::getSellItem).toArray());
+        assertEquals(3, loaded.getPrice(1, CoinTier.OR));
+        assertEquals(12, loaded.getPrice(3, CoinTier.BRONZE));
+        assertEquals(7, loaded.getMoney(CoinTier.ARGENT));
+        assertEquals(5, loaded.getStock(1));
+        assertEquals(2, loaded.getStock(3));
+
+        Play.join("Visitor");
+        TradingTableBlockEntity client = (TradingTableBlockEntity) Host.clientLevel().m_7702_(root);
+        assertEquals(owner.m_36316_().getName(), client.getOwnerName());
+        assertEquals(0x55FF55, client.getOwnerColor());
     }
 }

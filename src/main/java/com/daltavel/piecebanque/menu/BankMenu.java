@@ -139,6 +139,7 @@ public class BankMenu extends AbstractContainerMenu {
         if (actual <= 0 || !serverAccount.ensureAvailable(tier, actual) || !serverAccount.remove(tier, actual)) {
             return;
         }
+        markAccountChanged();
 
         Item coinItem = ModItems.byTier(tier).get();
         ItemStack carried = m_142621_();
@@ -159,6 +160,11 @@ public class BankMenu extends AbstractContainerMenu {
         m_38946_();
     }
 
+    /** The account was taken once, at opening, so the saved data is told of each later change. */
+    private void markAccountChanged() {
+        BankSavedData.get(((ServerPlayer) player).f_8924_.m_129783_()).m_77762_();
+    }
+
     @Override
     public void m_38946_() {
         // Valid coins are credited and their slot emptied, so deposit slots never keep coins
@@ -169,6 +175,7 @@ public class BankMenu extends AbstractContainerMenu {
                 if (!stack.m_41619_() && isCoinOfTier(stack, tier)) {
                     serverAccount.add(tier, stack.m_41613_());
                     coinInput.m_6836_(tier.index(), ItemStack.f_41583_);
+                    markAccountChanged();
                 }
             }
             boolean changed = false;

@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
  * A trading table's 27-slot storage, then the player's inventory. The storage slots take only what
@@ -29,7 +30,8 @@ public class RestockMenu extends AbstractContainerMenu {
         super(ModMenuTypes.RESTOCK_MENU.get(), containerId);
         this.pos = pos;
         // On the client this is the table's synced copy.
-        Container storage = playerInventory.f_35978_.m_9236_().m_7702_(pos) instanceof TradingTableBlockEntity be
+        BlockEntity table = playerInventory.f_35978_.m_9236_().m_7702_(pos);
+        Container storage = table instanceof TradingTableBlockEntity be
                 ? be.getStorage() : new SimpleContainer(TradingTableBlockEntity.STORAGE_SIZE);
 
         for (int row = 0; row < 3; ++row) {
@@ -39,6 +41,15 @@ public class RestockMenu extends AbstractContainerMenu {
                     @Override
                     public boolean m_5857_(ItemStack stack) {
                         return storage.m_7013_(index, stack);
+                    }
+
+                    // The table saves its storage, so it is marked changed with it.
+                    @Override
+                    public void m_6654_() {
+                        super.m_6654_();
+                        if (table != null) {
+                            table.m_6596_();
+                        }
                     }
                 });
             }

@@ -27,10 +27,17 @@ public class MinecraftServer extends BlockableEventLoop {
     private final RecipeManager recipeManager = new RecipeManager();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
     private final Map<UUID, Integer> operators = new HashMap<>();
+    private int tickCount;
 
-    /** (host) A server over the saved data of an earlier run. */
-    public MinecraftServer(Map<String, CompoundTag> savedData) {
-        this.overworld = new ServerLevel(this, savedData);
+    /** (host) A server over the world saved by an earlier run. */
+    public MinecraftServer(Map<String, CompoundTag> savedData, Map<Long, ServerLevel.SavedChunk> savedChunks) {
+        this.overworld = new ServerLevel(this, savedData, savedChunks);
+    }
+
+    /** (host) saveEverything: the dirty saved data and the unsaved chunks, as the autosave and a stop do. */
+    public void saveEverything() {
+        overworld.m_8895_().save();
+        overworld.saveChunks();
     }
 
     /** overworld. */
@@ -73,7 +80,7 @@ public class MinecraftServer extends BlockableEventLoop {
         return operators.getOrDefault(profile.getId(), 0);
     }
 
-    /** (host) One tick: queued work, block-entity tickers, then each open menu's broadcastChanges. */
+    /** (host) One tick: queued work, block-entity tickers, each open menu's broadcastChanges, then the autosave every 6000 ticks. */
     public void tick() {
         runQueuedTasks();
         overworld.tickBlockEntities();
@@ -81,6 +88,9 @@ public class MinecraftServer extends BlockableEventLoop {
             if (player.f_36096_ != null) {
                 player.f_36096_.m_38946_();
             }
+        }
+        if (++tickCount % 6000 == 0) {
+            saveEverything();
         }
     }
 }

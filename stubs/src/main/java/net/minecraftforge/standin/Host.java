@@ -32,6 +32,7 @@ import net.minecraft.locale.Language;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
@@ -64,6 +65,7 @@ public final class Host {
     public static final List<Recipe<?>> DATAPACK = new ArrayList<>();
 
     private static final Map<String, CompoundTag> SAVED_WORLD = new HashMap<>();
+    private static final Map<Long, ServerLevel.SavedChunk> SAVED_CHUNKS = new HashMap<>();
     private static final List<String> MOD_IDS = new ArrayList<>();
     private static Minecraft client;
     private static MinecraftServer server;
@@ -168,7 +170,7 @@ public final class Host {
 
     /** A fresh server over the world saved so far; the client gets a fresh level and no player. */
     private static void startServer() {
-        server = new MinecraftServer(SAVED_WORLD);
+        server = new MinecraftServer(SAVED_WORLD, SAVED_CHUNKS);
         server.loadRecipes(DATAPACK);
         connected = null;
         client.f_91074_ = null;
@@ -178,9 +180,14 @@ public final class Host {
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
     }
 
-    /** Saves the world's data, stops the server and starts it again. */
+    /** Saves the world without stopping the server, as the autosave does. */
+    public static void saveWorld() {
+        server.saveEverything();
+    }
+
+    /** Saves the world, stops the server and starts it again. */
     public static void restartServer() {
-        server.m_129783_().m_8895_().save();
+        saveWorld();
         startServer();
     }
 
@@ -218,11 +225,14 @@ public final class Host {
         return player;
     }
 
-    /** The client leaves whoever it played as and plays as this joined player. */
+    /** The client leaves whoever it played as and plays as this joined player, on a level made from the chunk data. */
     public static void connect(ServerPlayer player) {
         connected = player;
         client.m_91152_(null);
+        client.f_91073_ = new ClientLevel();
+        server.m_129783_().sendChunks(client.f_91073_);
         client.f_91074_ = new LocalPlayer(client.f_91073_, player.m_36316_());
+        syncRecipes();
     }
 
     /** The client's recipes become the server's, as the recipe packet after a data sync does. */

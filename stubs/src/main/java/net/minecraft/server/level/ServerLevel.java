@@ -1,6 +1,7 @@
 // Stand-in for the host (Minecraft 1.20.1 + Forge 47), not its code: the server's level: ticks block entities and sends block changes to the client.
 package net.minecraft.server.level;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,11 +26,56 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage;
     private final Map<BlockPos, Runnable> tickers = new LinkedHashMap<>();
+    private final Map<Long, SavedChunk> savedChunks;
 
-    public ServerLevel(MinecraftServer server, Map<String, CompoundTag> savedData) {
+    /** (host) A chunk as a save wrote it: its blocks, and each block entity's tag from its own save. */
+    public record SavedChunk(Map<BlockPos, BlockState> blocks, Map<BlockPos, CompoundTag> blockEntities) {
+    }
+
+    /** (host) Over the data and chunks saved by an earlier run. */
+    public ServerLevel(MinecraftServer server, Map<String, CompoundTag> savedData, Map<Long, SavedChunk> savedChunks) {
         super(false);
         this.server = server;
         this.dataStorage = new DimensionDataStorage(savedData);
+        this.savedChunks = savedChunks;
+        savedChunks.values().forEach(this::loadChunk);
+    }
+
+    /** Each block entity is made afresh by its block, then given its saved tag through its own load. */
+    private void loadChunk(SavedChunk chunk) {
+        blocks.putAll(chunk.blocks());
+        chunk.blockEntities().forEach((pos, tag) -> {
+            EntityBlock block = (EntityBlock) blocks.get(pos).m_60734_();
+            BlockEntity entity = block.m_142194_(pos, blocks.get(pos));
+            entity.m_142466_(tag.copy());
+            addBlockEntity(entity, block);
+        });
+    }
+
+    /** (host) Writes each unsaved chunk, its block entities through their own save, and clears the marks. */
+    public void saveChunks() {
+        for (long chunk : unsavedChunks) {
+            Map<BlockPos, BlockState> chunkBlocks = new HashMap<>();
+            blocks.forEach((pos, state) -> {
+                if (chunkOf(pos) == chunk) {
+                    chunkBlocks.put(pos, state);
+                }
+            });
+            Map<BlockPos, CompoundTag> entities = new HashMap<>();
+            for (BlockEntity entity : getBlockEntities()) {
+                if (chunkOf(entity.getBlockPos()) == chunk) {
+                    entities.put(entity.getBlockPos(), entity.m_187482_());
+                }
+            }
+            savedChunks.put(chunk, new SavedChunk(chunkBlocks, entities));
+        }
+        unsavedChunks.clear();
+    }
+
+    /** (host) The chunk data a joining player's client gets: each block, then each block entity's update tag. */
+    public void sendChunks(Level clientLevel) {
+        blocks.forEach((pos, state) -> clientLevel.m_7731_(pos, state, 0));
+        getBlockEntities().forEach(entity -> ClientboundBlockEntityDataPacket.m_195640_(entity).handle(clientLevel));
     }
 
     /** getDataStorage. */

@@ -4,8 +4,10 @@ package net.minecraft.world.level;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
@@ -30,8 +32,10 @@ public abstract class Level implements BlockGetter {
     public final boolean f_46443_;
     /** (host) The stacks dropped in this level, in order. */
     public final List<ItemStack> droppedItems = new ArrayList<>();
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    /** (host) The chunks changed since the last save, by {@link #chunkOf}. */
+    protected final Set<Long> unsavedChunks = new HashSet<>();
 
     protected Level(boolean clientSide) {
         this.f_46443_ = clientSide;
@@ -67,6 +71,7 @@ public abstract class Level implements BlockGetter {
         } else {
             blocks.put(pos, state);
         }
+        markUnsaved(pos);
         old.m_60734_().m_6810_(old, this, pos, state, false);
         BlockEntity entity = blockEntities.get(pos);
         if (entity != null) {
@@ -81,6 +86,16 @@ public abstract class Level implements BlockGetter {
             m_7260_(pos, old, state, flags);
         }
         return true;
+    }
+
+    /** (host) The chunk (16 x 16 columns) that holds pos. */
+    protected static long chunkOf(BlockPos pos) {
+        return ((long) (pos.getX() >> 4) << 32) | ((pos.getZ() >> 4) & 0xFFFFFFFFL);
+    }
+
+    /** (host) The chunk that holds pos is written again at the next save. */
+    public void markUnsaved(BlockPos pos) {
+        unsavedChunks.add(chunkOf(pos));
     }
 
     /** (host) Puts the entity in the level; the server ticks it if its block gives a ticker. */

@@ -19,4 +19,9 @@ public abstract class SavedData {
     public boolean isDirty() {
         return dirty;
     }
+
+    /** (host) setDirty: cleared once the data is written. */
+    public void setDirty(boolean dirty) {
+        this.dirty = dirty;
+    }
 }

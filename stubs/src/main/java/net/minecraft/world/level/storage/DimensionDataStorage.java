@@ -25,13 +25,13 @@ public class DimensionDataStorage {
         return (T) cache.computeIfAbsent(id, key -> saved.containsKey(key) ? load.apply(saved.get(key).copy()) : create.get());
     }
 
-    /** (host) Writes each instance marked dirty to its tag, as saving the world does. */
-    public Map<String, CompoundTag> save() {
+    /** (host) Writes each instance marked dirty to its tag and clears its flag, as saving the world does. */
+    public void save() {
         cache.forEach((id, data) -> {
             if (data.isDirty()) {
                 saved.put(id, data.m_7176_(new CompoundTag()));
+                data.setDirty(false);
             }
         });
-        return saved;
     }
 }

@@ -51,8 +51,11 @@ public class BlockEntity {
         return blockState;
     }
 
-    /** setChanged: nothing to do without disk saves. */
+    /** setChanged: the chunk that holds this entity is written again at the next save. */
     public void m_6596_() {
+        if (f_58857_ != null) {
+            f_58857_.markUnsaved(f_58858_);
+        }
     }
 
     /** saveAdditional. */
