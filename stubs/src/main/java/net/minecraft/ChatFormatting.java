@@ -2,20 +2,8 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    BLACK,
-    DARK_BLUE,
-    DARK_GREEN,
-    DARK_AQUA,
-    DARK_RED,
-    DARK_PURPLE,
-    GOLD,
     GRAY,
     DARK_GRAY,
-    BLUE,
-    GREEN,
-    AQUA,
-    RED,
-    LIGHT_PURPLE,
     YELLOW,
     WHITE
 }

@@ -101,14 +101,4 @@ public class CompoundTag implements Tag {
         }
         return copy;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag other && tags.equals(other.tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
 }

@@ -22,14 +22,4 @@ public final class IntTag implements Tag {
     public IntTag copy() {
         return new IntTag(value);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof IntTag other && value == other.value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Integer.hashCode(value);
-    }
 }

@@ -19,18 +19,8 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public Tag set(int index, Tag tag) {
-        return items.set(index, tag);
-    }
-
-    @Override
     public void add(int index, Tag tag) {
         items.add(index, tag);
-    }
-
-    @Override
-    public Tag remove(int index) {
-        return items.remove(index);
     }
 
     /** getCompound: the element at index, or a new empty one when it is not a compound or out of range. */
@@ -61,15 +51,5 @@ public class ListTag extends AbstractList<Tag> implements Tag {
             copy.add(tag.copy());
         }
         return copy;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ListTag && super.equals(o);
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode();
     }
 }

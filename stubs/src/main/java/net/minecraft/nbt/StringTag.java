@@ -27,14 +27,4 @@ public final class StringTag implements Tag {
     public StringTag copy() {
         return new StringTag(value);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof StringTag other && value.equals(other.value);
-    }
-
-    @Override
-    public int hashCode() {
-        return value.hashCode();
-    }
 }

@@ -11,10 +11,6 @@ public final class Rank {
         this.color = color;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** 0xRRGGBB. */
     public int getColor() {
         return color;

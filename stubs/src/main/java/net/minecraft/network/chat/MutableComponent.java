@@ -34,11 +34,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** (host) The last formatting set, or null. */
-    public ChatFormatting style() {
-        return style;
-    }
-
     @Override
     public String getString() {
         StringBuilder text = new StringBuilder(ownText());
@@ -72,10 +67,5 @@ public class MutableComponent implements Component {
             copy.siblings.add(sibling.m_6881_());
         }
         return copy;
-    }
-
-    @Override
-    public String toString() {
-        return getString();
     }
 }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity;
 
 import java.util.UUID;
 
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class LivingEntity extends Entity {
@@ -11,7 +10,4 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(Level level, UUID uuid) {
         super(level, uuid);
     }
-
-    /** getMainHandItem. */
-    public abstract ItemStack m_21205_();
 }

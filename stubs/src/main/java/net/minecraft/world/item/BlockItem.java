@@ -30,11 +30,6 @@ public class BlockItem extends Item {
         return InteractionResult.m_19078_(level.f_46443_);
     }
 
-    /** (host) */
-    public Block getBlock() {
-        return block;
-    }
-
     /** The block's name: block.<namespace>.<path>. */
     @Override
     public String getDescriptionId() {

@@ -80,9 +80,4 @@ public final class ItemStack {
         Item item = id == null ? null : BuiltInRegistries.f_257033_.m_7745_(id);
         return item == null ? f_41583_ : new ItemStack(item, tag.m_128451_("Count"));
     }
-
-    @Override
-    public String toString() {
-        return m_41613_() + " " + BuiltInRegistries.f_257033_.m_7981_(m_41720_());
-    }
 }

@@ -42,7 +42,7 @@ public abstract class Player extends LivingEntity {
         return profile;
     }
 
-    @Override
+    /** getMainHandItem. */
     public ItemStack m_21205_() {
         return inventory.m_8020_(inventory.selected);
     }

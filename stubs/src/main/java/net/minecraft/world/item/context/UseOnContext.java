@@ -17,7 +17,7 @@ public class UseOnContext {
     /** (host) The player's hand item used at pos. */
     public UseOnContext(Player player, InteractionHand hand, BlockPos pos) {
         this.player = player;
-        this.stack = hand == InteractionHand.MAIN_HAND ? player.m_21205_() : ItemStack.f_41583_;
+        this.stack = player.m_21205_();
         this.pos = pos;
     }
 
