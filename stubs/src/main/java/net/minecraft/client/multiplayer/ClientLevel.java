@@ -12,8 +12,7 @@ public class ClientLevel extends Level {
         super(true);
     }
 
-    /** The recipes the server last sent. */
-    @Override
+    /** getRecipeManager: the recipes the server last sent. */
     public RecipeManager m_7465_() {
         return recipes;
     }

@@ -5,7 +5,7 @@ public interface Component {
     /** The plain text, translations resolved. */
     String getString();
 
-    /** copy: a new component with the same text, style and (copied) siblings. */
+    /** copy: a new component with the same text and (copied) siblings. */
     MutableComponent m_6881_();
 
     /** literal. */

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.20.1 + Forge 47), not its code: a component that can be styled and extended.
+// Stand-in for the host (Minecraft 1.20.1 + Forge 47), not its code: a component that can be extended.
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
@@ -13,7 +13,6 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
-    private ChatFormatting style;
 
     /** A literal when key is null, else a translatable with its arguments. */
     MutableComponent(String literal, String key, Object[] args) {
@@ -22,9 +21,8 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** withStyle: records the formatting. */
+    /** withStyle: the formatting is not drawn here. */
     public MutableComponent m_130940_(ChatFormatting formatting) {
-        this.style = formatting;
         return this;
     }
 
@@ -62,7 +60,6 @@ public class MutableComponent implements Component {
     @Override
     public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(literal, key, args.clone());
-        copy.style = style;
         for (Component sibling : siblings) {
             copy.siblings.add(sibling.m_6881_());
         }

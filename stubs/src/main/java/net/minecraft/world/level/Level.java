@@ -16,7 +16,6 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -41,12 +40,12 @@ public abstract class Level implements BlockGetter {
         this.f_46443_ = clientSide;
     }
 
-    @Override
+    /** getBlockState. */
     public BlockState m_8055_(BlockPos pos) {
         return blocks.getOrDefault(pos, Blocks.AIR.m_49966_());
     }
 
-    @Override
+    /** getBlockEntity. */
     @Nullable
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);
@@ -135,9 +134,6 @@ public abstract class Level implements BlockGetter {
     public MinecraftServer m_7654_() {
         return null;
     }
-
-    /** getRecipeManager. */
-    public abstract RecipeManager m_7465_();
 
     /** registryAccess. */
     public RegistryAccess m_9598_() {
