@@ -30,8 +30,8 @@ class CraftTest {
 
     private static final ResourceLocation BANK = ResourceLocation.fromNamespaceAndPath("piecebanque", "bank");
     private static final ResourceLocation BANK_RECIPE = ResourceLocation.fromNamespaceAndPath("piecebanque", "bank_from_coins");
-    /** Where CraftSearchScreen's rows are on the host's 640-wide screen: the first row's name, its button. */
-    private static final int NAME_X = 100, BUTTON_X = 580, FIRST_ROW_Y = 62;
+    /** Where CraftSearchScreen's rows are on the host's 640-wide screen: the first row's name, its button, drawn from y 54 to 70. */
+    private static final int NAME_X = 100, BUTTON_X = 580, FIRST_ROW_Y = 62, BUTTON_TOP_Y = 54;
 
     @BeforeAll
     static void datapackWithABankRecipe() {
@@ -88,7 +88,9 @@ class CraftTest {
     @Test
     void togglingAnItemTakesItsRecipesOutOfTheServerAndBackAndTheScreenFollows() throws CommandSyntaxException {
         openCraftScreen();
-        Play.clickAt(BUTTON_X, FIRST_ROW_Y);
+        Play.clickAt(BUTTON_X, BUTTON_TOP_Y + 16);
+        assertTrue(serverHasBankRecipe());
+        Play.clickAt(BUTTON_X, BUTTON_TOP_Y);
         assertFalse(serverHasBankRecipe());
         String text = Play.screenText();
         assertTrue(text.contains("Crafts désactivés : 1") && text.contains("Activer"));

@@ -185,7 +185,7 @@ class ShopTest {
 
     @Test
     void aCustomerBuysAQuantityPaidFromTheBankAccountOrIsToldTheyAreTooPoor() {
-        sell(ModItems.BANK_ITEM.get(), 5);
+        sell(ModItems.BANK_ITEM.get(), 4);
         table.setPrice(0, CoinTier.ARGENT, 30);
         table.setPrice(0, CoinTier.BRONZE, 50);
         ServerPlayer customer = Play.join("Customer");
@@ -201,13 +201,16 @@ class ShopTest {
         assertEquals(3, held(customer, ModItems.BANK_ITEM.get()));
         assertEquals(90, table.getMoney(CoinTier.ARGENT));
         assertEquals(150, table.getMoney(CoinTier.BRONZE));
-        assertEquals(2, table.getStock(0));
+        assertEquals(1, table.getStock(0));
+        // The cart keeps 3 over a stock of 1; "-" brings it within 1..1.
+        Play.press("-");
+        assertTrue(Play.screenText().lines().anyMatch("1"::equals));
 
         Screen.setShiftDown(true);
         Play.press("+");
         Play.press("Payer");
         assertEquals("Vous n'avez pas assez de pièces.", customer.messages.get(customer.messages.size() - 1).getString());
-        assertEquals(2, table.getStock(0));
+        assertEquals(1, table.getStock(0));
         assertEquals(850, account(customer).maxWithdrawable(CoinTier.BRONZE));
     }
 

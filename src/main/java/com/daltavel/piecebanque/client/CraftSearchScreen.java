@@ -138,7 +138,7 @@ public class CraftSearchScreen extends Screen {
              * Saved at each draw so the click handler can rebuild the button's rectangle. They
              * stay zero until the row is drawn.
              */
-            private int lastLeft, lastTop, lastWidth;
+            private int lastLeft, lastTop, lastWidth, lastHeight;
 
             ItemEntry(Item item, ResourceLocation id) { this.item = item; this.id = id; }
 
@@ -147,7 +147,7 @@ public class CraftSearchScreen extends Screen {
             @Override
             public void m_6311_(GuiGraphics g, int idx, int top, int left, int w, int h,
                                int mx, int my, boolean hovered, float pt) {
-                lastLeft = left; lastTop = top; lastWidth = w;
+                lastLeft = left; lastTop = top; lastWidth = w; lastHeight = h;
                 ItemStack stack = new ItemStack(item);
                 g.m_280480_(stack, left + 2, top + h / 2 - 8);
                 g.m_280614_(f_96547_, stack.m_41786_(), left + 24, top + h / 2 - 4, 0xFFFFFF, false);
@@ -222,7 +222,7 @@ public class CraftSearchScreen extends Screen {
             public boolean m_6375_(double mx, double my, int btn2) {
                 int btnW = 96, btnH = 16;
                 int btnX = lastLeft + lastWidth - btnW - 4;
-                int btnY = lastTop + (f_93387_ - btnH) / 2;
+                int btnY = lastTop + (lastHeight - btnH) / 2;
 
                 // Only sends the request. The local set changes when updateDisabled is called, not
                 // here. A miss returns false so the click is not consumed.

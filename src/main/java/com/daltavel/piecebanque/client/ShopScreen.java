@@ -165,7 +165,7 @@ public class ShopScreen extends Screen {
 		// The -/+ buttons flank the quantity, which is drawn between them in renderAcheter.
 		this.m_142416_(smallButton(cartX + 8, 124, "-", b -> {
 			// Shift steps by 10, and the result is clamped to 1..maxQty.
-			quantity[selectedSlot] = Math.max(1, qty - (Screen.m_96638_() ? 10 : 1));
+			quantity[selectedSlot] = Math.max(1, Math.min(maxQty, qty - (Screen.m_96638_() ? 10 : 1)));
 			rebuild();
 		}));
 		this.m_142416_(smallButton(cartX + CART_WIDTH - 8 - BUTTON_WIDTH, 124, "+", b -> {
