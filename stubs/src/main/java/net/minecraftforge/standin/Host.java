@@ -220,18 +220,17 @@ public final class Host {
         server.m_6846_().m_11314_().add(player);
         server.m_129927_().add(profile);
         connect(player);
-        MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.m_6846_(), player));
-        syncRecipes();
         return player;
     }
 
-    /** The client leaves whoever it played as and plays as this joined player, on a level made from the chunk data. */
+    /** The client leaves whoever it played as and logs in as this joined player: chunk data, a data sync, then the recipes. */
     public static void connect(ServerPlayer player) {
         connected = player;
         client.m_91152_(null);
         client.f_91073_ = new ClientLevel();
         server.m_129783_().sendChunks(client.f_91073_);
         client.f_91074_ = new LocalPlayer(client.f_91073_, player.m_36316_());
+        MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(server.m_6846_(), player));
         syncRecipes();
     }
 

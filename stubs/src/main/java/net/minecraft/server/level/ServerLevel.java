@@ -44,8 +44,9 @@ public class ServerLevel extends Level {
     private void loadChunk(SavedChunk chunk) {
         blocks.putAll(chunk.blocks());
         chunk.blockEntities().forEach((pos, tag) -> {
-            EntityBlock block = (EntityBlock) blocks.get(pos).m_60734_();
-            BlockEntity entity = block.m_142194_(pos, blocks.get(pos));
+            BlockState state = blocks.get(pos);
+            EntityBlock block = (EntityBlock) state.m_60734_();
+            BlockEntity entity = block.m_142194_(pos, state);
             entity.m_142466_(tag.copy());
             addBlockEntity(entity, block);
         });
@@ -53,21 +54,21 @@ public class ServerLevel extends Level {
 
     /** (host) Writes each unsaved chunk, its block entities through their own save, and clears the marks. */
     public void saveChunks() {
-        for (long chunk : unsavedChunks) {
-            Map<BlockPos, BlockState> chunkBlocks = new HashMap<>();
-            blocks.forEach((pos, state) -> {
-                if (chunkOf(pos) == chunk) {
-                    chunkBlocks.put(pos, state);
-                }
-            });
-            Map<BlockPos, CompoundTag> entities = new HashMap<>();
-            for (BlockEntity entity : getBlockEntities()) {
-                if (chunkOf(entity.getBlockPos()) == chunk) {
-                    entities.put(entity.getBlockPos(), entity.m_187482_());
-                }
+        Map<Long, SavedChunk> written = new HashMap<>();
+        unsavedChunks.forEach(chunk -> written.put(chunk, new SavedChunk(new HashMap<>(), new HashMap<>())));
+        blocks.forEach((pos, state) -> {
+            SavedChunk chunk = written.get(chunkOf(pos));
+            if (chunk != null) {
+                chunk.blocks().put(pos, state);
             }
-            savedChunks.put(chunk, new SavedChunk(chunkBlocks, entities));
+        });
+        for (BlockEntity entity : getBlockEntities()) {
+            SavedChunk chunk = written.get(chunkOf(entity.getBlockPos()));
+            if (chunk != null) {
+                chunk.blockEntities().put(entity.getBlockPos(), entity.m_187482_());
+            }
         }
+        savedChunks.putAll(written);
         unsavedChunks.clear();
     }
 
