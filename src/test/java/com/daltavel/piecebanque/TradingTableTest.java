@@ -132,6 +132,10 @@ class TradingTableTest {
         assertEquals(7, spilled.m_41613_());
         assertEquals(5, BankSavedData.get(Host.server().m_129783_()).getAccount(owner.m_20148_()).maxWithdrawable(CoinTier.OR));
         assertFalse(TradingTableLimitData.get(Host.server().m_129783_()).hasPlaced(placer.m_20148_()));
+        BlockPos again = placeTable(placer);
+        assertTrue(level.m_8055_(again).m_60734_() instanceof TradingTableBlock);
+        // A table removed without a player's break, as by an explosion, frees the placer too.
+        level.m_7471_(again, false);
         assertTrue(level.m_8055_(placeTable(placer)).m_60734_() instanceof TradingTableBlock);
     }
 

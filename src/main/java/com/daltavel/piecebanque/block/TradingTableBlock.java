@@ -283,8 +283,8 @@ public class TradingTableBlock extends BaseEntityBlock {
                 player.m_213846_(Component.m_237115_("message.piecebanque.shop_limit"));
                 return;
             }
-            // Marked only after the check passes; m_5707_ clears it again when the table is
-            // broken.
+            // Marked only after the check passes; m_5707_ and m_6810_ clear it again when the
+            // table is broken or removed.
             limitData.markPlaced(player.m_20148_());
         }
 
@@ -341,6 +341,12 @@ public class TradingTableBlock extends BaseEntityBlock {
         if (!state.m_60713_(newState.m_60734_())) {
             if (!level.f_46443_ && level.m_7702_(pos) instanceof TradingTableBlockEntity be) {
                 Containers.m_19002_(level, pos, be.getStorage());
+                // Also frees the placer's limit slot when the table goes without a player's break,
+                // such as by an explosion or a command.
+                if (be.getPlacerId() != null) {
+                    TradingTableLimitData.get(((ServerLevel) level).m_7654_().m_129783_())
+                            .clearPlaced(be.getPlacerId());
+                }
                 if (be.hasOwner()) {
                     BankAccount account = BankSavedData.get(
                             ((ServerLevel) level).m_7654_().m_129783_())

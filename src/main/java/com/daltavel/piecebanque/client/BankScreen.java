@@ -63,8 +63,8 @@ public class BankScreen extends AbstractContainerScreen<BankMenu> {
 
             // Withdrawable amount, shown capped at "1k+".
             String count = formatAmount(this.f_97732_.getWithdrawable(tier));
-            // Subtracting half the text width centers the amount under the column position.
-            int countX = this.f_97735_ + COLumnStartX(tier) - this.f_96547_.m_92895_(count) / 2;
+            // Subtracting half the text width centers the amount under the 16-pixel icon.
+            int countX = this.f_97735_ + COLumnStartX(tier) + 8 - this.f_96547_.m_92895_(count) / 2;
             graphics.m_280056_(this.f_96547_, count, countX, this.f_97736_ + 45, tier.color(), true);
         }
     }
