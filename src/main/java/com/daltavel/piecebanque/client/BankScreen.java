@@ -52,7 +52,7 @@ public class BankScreen extends AbstractContainerScreen<BankMenu> {
         for (CoinTier tier : CoinTier.VALUES) {
             // The -1 offset places the 18-pixel frame so the 16-pixel icon, drawn at slotX + 1,
             // sits one pixel inside it.
-            int slotX = this.f_97735_ + COLumnStartX(tier) - 1;
+            int slotX = this.f_97735_ + columnStartX(tier) - 1;
             int slotY = this.f_97736_ + 23;
 
             // Lighter slot frame behind the coin icon.
@@ -64,7 +64,7 @@ public class BankScreen extends AbstractContainerScreen<BankMenu> {
             // Withdrawable amount, shown capped at "1k+".
             String count = formatAmount(this.f_97732_.getWithdrawable(tier));
             // Subtracting half the text width centers the amount under the 16-pixel icon.
-            int countX = this.f_97735_ + COLumnStartX(tier) + 8 - this.f_96547_.m_92895_(count) / 2;
+            int countX = this.f_97735_ + columnStartX(tier) + 8 - this.f_96547_.m_92895_(count) / 2;
             graphics.m_280056_(this.f_96547_, count, countX, this.f_97736_ + 45, tier.color(), true);
         }
     }
@@ -78,7 +78,7 @@ public class BankScreen extends AbstractContainerScreen<BankMenu> {
     }
 
     /** X offset of the given tier's column, relative to the panel's left edge. */
-    private int COLumnStartX(CoinTier tier) {
+    private int columnStartX(CoinTier tier) {
         // Index 0 lands at 26, index 1 at 64, and index 2 at 102.
         return COLUMN_START_X + tier.index() * COLUMN_SPACING;
     }
@@ -95,7 +95,7 @@ public class BankScreen extends AbstractContainerScreen<BankMenu> {
         for (CoinTier tier : CoinTier.VALUES) {
             // This must stay the same hit box as the frame drawn in m_7286_. Right and bottom
             // edges are exclusive.
-            int slotX = this.f_97735_ + COLumnStartX(tier) - 1;
+            int slotX = this.f_97735_ + columnStartX(tier) - 1;
             int slotY = this.f_97736_ + 23;
             if (mouseX >= slotX && mouseX < slotX + 18 && mouseY >= slotY && mouseY < slotY + 18) {
                 List<Component> lines = List.of(

@@ -219,7 +219,7 @@ public class CraftSearchScreen extends Screen {
             }
 
             @Override
-            public boolean m_6375_(double mx, double my, int btn2) {
+            public boolean m_6375_(double mx, double my, int button) {
                 int btnW = 96, btnH = 16;
                 int btnX = lastLeft + lastWidth - btnW - 4;
                 int btnY = lastTop + (lastHeight - btnH) / 2;

@@ -202,12 +202,12 @@ public class ShopScreen extends Screen {
 				// Restock spans left+130..186, and the price columns start at left+196 (see
 				// priceColumnX).
 				for (CoinTier tier : CoinTier.VALUES) {
-					final int tier2 = tier.index();
-					int x = priceColumnX(left, tier2);
+					final int tierIndex = tier.index();
+					int x = priceColumnX(left, tierIndex);
 					this.m_142416_(smallButton(x, rowY, "-",
-							b -> adjustPrice(slot, tier2, Screen.m_96638_() ? -10 : -1)));
+							b -> adjustPrice(slot, tierIndex, Screen.m_96638_() ? -10 : -1)));
 					this.m_142416_(smallButton(x + PRICE_COL_WIDTH - BUTTON_WIDTH, rowY, "+",
-							b -> adjustPrice(slot, tier2, Screen.m_96638_() ? 10 : 1)));
+							b -> adjustPrice(slot, tierIndex, Screen.m_96638_() ? 10 : 1)));
 				}
 			}
 		}
@@ -226,13 +226,13 @@ public class ShopScreen extends Screen {
 		int startX = this.f_96543_ / 2 - totalWidth / 2;
 		int y = 84;
 		for (CoinTier tier : CoinTier.VALUES) {
-			final int tier2 = tier.index();
+			final int tierIndex = tier.index();
 			int x = startX + tier.index() * spacing;
 			// An 18-pixel target starting 9 pixels left of x, matching the coin icon drawn at x-9
 			// in renderArgent.
 			this.m_142416_(new HotZone(x - 9, y, BUTTON_WIDTH, BUTTON_WIDTH, b -> {
 				int amount = Screen.m_96638_() ? 64 : 1;
-				NetworkHandler.CHANNEL.sendToServer(new C2SWithdrawShopMoneyPacket(pos, tier2, amount));
+				NetworkHandler.CHANNEL.sendToServer(new C2SWithdrawShopMoneyPacket(pos, tierIndex, amount));
 			}));
 		}
 	}
