@@ -1,5 +1,6 @@
 package com.daltavel.piecebanque.client;
 
+import com.daltavel.piecebanque.blockentity.TradingTableBlockEntity;
 import com.daltavel.piecebanque.item.CoinTier;
 import com.daltavel.piecebanque.network.C2SAdjustPricePacket;
 import com.daltavel.piecebanque.network.C2SBuyItemPacket;
@@ -32,7 +33,7 @@ public class ShopScreen extends Screen {
 	 * -1 means nothing is selected. Only ensureSelection and a row click set it.
 	 */
 	private int selectedSlot = -1;
-	private final int[] quantity = new int[5]; // cart quantity per slot
+	private final int[] quantity = new int[TradingTableBlockEntity.SLOT_COUNT]; // cart quantity per slot
 
 	private static final int CONTENT_WIDTH = 320;
 	private static final int BROWSE_WIDTH = 190;   // item list
@@ -88,7 +89,7 @@ public class ShopScreen extends Screen {
 		// the first filled slot, or to -1 when all five are empty.
 		if (selectedSlot >= 0 && data.itemIds[selectedSlot] != null) return;
 		selectedSlot = -1;
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < TradingTableBlockEntity.SLOT_COUNT; i++) {
 			if (data.itemIds[i] != null) { selectedSlot = i; break; }
 		}
 	}
@@ -143,7 +144,7 @@ public class ShopScreen extends Screen {
 
 	private void buildAcheter(int left) {
 		// The whole row is the click target: selects the slot for the cart.
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < TradingTableBlockEntity.SLOT_COUNT; i++) {
 			if (data.itemIds[i] == null) continue;
 			final int slot = i;
 			int rowY = LIST_TOP + i * ROW_HEIGHT;
@@ -185,7 +186,7 @@ public class ShopScreen extends Screen {
 	// ---- Vendre (owner): stock + per-tier prices with -/+ buttons ----
 
 	private void buildVendre(int left) {
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < TradingTableBlockEntity.SLOT_COUNT; i++) {
 			int rowY = LIST_TOP + i * ROW_HEIGHT;
 			if (data.itemIds[i] == null) {
 				final int slot = i;
@@ -271,7 +272,7 @@ public class ShopScreen extends Screen {
 				return true;
 			}
 		} else if (tab == Tab.VENDRE) {
-			for (int slot = 0; slot < 5; slot++) {
+			for (int slot = 0; slot < TradingTableBlockEntity.SLOT_COUNT; slot++) {
 				if (data.itemIds[slot] == null) continue;
 				int rowY = LIST_TOP + slot * ROW_HEIGHT;
 				// The band from 2 above the row to 20 below it covers the 18-pixel buttons, so the
@@ -311,7 +312,7 @@ public class ShopScreen extends Screen {
 		graphics.m_280614_(this.f_96547_, balanceLine(), left, 42, 0xFFD700, false);
 
 		// Left column: clickable item rows (icon, name, price line).
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < TradingTableBlockEntity.SLOT_COUNT; i++) {
 			if (data.itemIds[i] == null) continue;
 			int rowY = LIST_TOP + i * ROW_HEIGHT;
 			// The highlight is drawn before the row contents so they sit on top of it.
@@ -360,7 +361,7 @@ public class ShopScreen extends Screen {
 	}
 
 	private void renderVendre(GuiGraphics graphics, int left) {
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < TradingTableBlockEntity.SLOT_COUNT; i++) {
 			int rowY = LIST_TOP + i * ROW_HEIGHT;
 			if (data.itemIds[i] == null) {
 				graphics.m_280430_(this.f_96547_, Component.m_237115_("gui.piecebanque.empty_slot"), left, rowY + 4, 0x888888);

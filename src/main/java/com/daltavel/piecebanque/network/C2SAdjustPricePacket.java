@@ -47,7 +47,7 @@ public class C2SAdjustPricePacket {
             ServerPlayer player = c.getSender();
             // Slots run 0 to 4, the same range the other shop packets check. Out-of-range requests
             // are dropped without a reply.
-            if (player == null || p.slot < 0 || p.slot >= 5) return;
+            if (player == null || p.slot < 0 || p.slot >= TradingTableBlockEntity.SLOT_COUNT) return;
             if (p.tierIndex < 0 || p.tierIndex >= CoinTier.VALUES.length) return;
             if (!(player.m_9236_().m_7702_(p.pos) instanceof TradingTableBlockEntity be)
                     || !ShopNetworkUtil.isOwner(be, player)) return;

@@ -50,7 +50,7 @@ public class C2SBuyItemPacket {
             ServerPlayer player = c.getSender();
             // One request buys from 1 to 64 items.
             if (player == null || p.quantity <= 0 || p.quantity > 64) return;
-            if (p.slot < 0 || p.slot >= 5) return;
+            if (p.slot < 0 || p.slot >= TradingTableBlockEntity.SLOT_COUNT) return;
             if (!(player.m_9236_().m_7702_(p.pos) instanceof TradingTableBlockEntity be)) return;
 
             ResourceLocation itemId = be.getSellItem(p.slot);

@@ -39,7 +39,7 @@ public class C2SSetSellItemPacket {
         NetworkEvent.Context c = ctx.get();
         c.enqueueWork(() -> {
             ServerPlayer player = c.getSender();
-            if (player == null || p.slot < 0 || p.slot >= 5) return;
+            if (player == null || p.slot < 0 || p.slot >= TradingTableBlockEntity.SLOT_COUNT) return;
             if (!(player.m_9236_().m_7702_(p.pos) instanceof TradingTableBlockEntity be)
                     || !ShopNetworkUtil.isOwner(be, player)) return;
             ItemStack held = player.m_21205_();

@@ -21,13 +21,13 @@ public class ShopData {
     public boolean isOwner;     // true si le joueur est le propriétaire
     public boolean canManage;   // true si owner OU admin
     /**
-     * There are five fixed sale slots, and a null id marks an empty slot. The loops below hardcode
-     * 5 to match.
+     * There is one entry per sale slot of the table, and a null id marks an empty slot. The loops
+     * below follow the same SLOT_COUNT.
      */
-    public final ResourceLocation[] itemIds = new ResourceLocation[5];
-    public final int[] stock = new int[5];
+    public final ResourceLocation[] itemIds = new ResourceLocation[TradingTableBlockEntity.SLOT_COUNT];
+    public final int[] stock = new int[TradingTableBlockEntity.SLOT_COUNT];
     /** prices[slot][tier.index()] */
-    public final int[][] prices = new int[5][CoinTier.VALUES.length];
+    public final int[][] prices = new int[TradingTableBlockEntity.SLOT_COUNT][CoinTier.VALUES.length];
     /** Caisse du vendeur. Remplie uniquement si canManage. */
     public final int[] money = new int[CoinTier.VALUES.length];
     /** Solde retirable du joueur par tier. */
@@ -42,7 +42,7 @@ public class ShopData {
         d.ownerName = be.getOwnerName();
         d.isOwner = isOwner;
         d.canManage = canManage;
-        for (int slot = 0; slot < 5; slot++) {
+        for (int slot = 0; slot < TradingTableBlockEntity.SLOT_COUNT; slot++) {
             d.itemIds[slot] = be.getSellItem(slot);
             d.stock[slot] = be.getStock(slot);
             for (CoinTier tier : CoinTier.VALUES) {
@@ -66,7 +66,7 @@ public class ShopData {
         buf.writeInt(ownerColor);
         buf.writeBoolean(isOwner);
         buf.writeBoolean(canManage);
-        for (int slot = 0; slot < 5; slot++) {
+        for (int slot = 0; slot < TradingTableBlockEntity.SLOT_COUNT; slot++) {
             boolean hasItem = itemIds[slot] != null;
             buf.writeBoolean(hasItem);
             if (hasItem) buf.m_130085_(itemIds[slot]);
@@ -85,7 +85,7 @@ public class ShopData {
         d.ownerColor = buf.readInt();
         d.isOwner = buf.readBoolean();
         d.canManage = buf.readBoolean();
-        for (int slot = 0; slot < 5; slot++) {
+        for (int slot = 0; slot < TradingTableBlockEntity.SLOT_COUNT; slot++) {
             // The boolean prefix is what carries a null item id, and decode restores null when it
             // is false.
             d.itemIds[slot] = buf.readBoolean() ? buf.m_130281_() : null;
