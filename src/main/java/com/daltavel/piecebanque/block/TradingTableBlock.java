@@ -20,7 +20,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.util.StringRepresentable;
@@ -272,7 +271,7 @@ public class TradingTableBlock extends BaseEntityBlock {
         // nor recorded.
         if (!player.m_20310_(2)) {
             TradingTableLimitData limitData = TradingTableLimitData.get(
-                    ((ServerLevel) level).m_7654_().m_129783_());
+                    level.m_7654_().m_129783_());
             // Over the limit, the root is removed and the item handed back, or dropped if the
             // inventory refuses it. The return comes before the other three cells are set, so only
             // the root ever existed.
@@ -316,7 +315,7 @@ public class TradingTableBlock extends BaseEntityBlock {
                 // is nothing to clear.
                 if (be.getPlacerId() != null) {
                     TradingTableLimitData.get(
-                            ((ServerLevel) level).m_7654_().m_129783_())
+                            level.m_7654_().m_129783_())
                             .clearPlaced(be.getPlacerId());
                 }
             }
@@ -344,12 +343,12 @@ public class TradingTableBlock extends BaseEntityBlock {
                 // Also frees the placer's limit slot when the table goes without a player's break,
                 // such as by an explosion or a command.
                 if (be.getPlacerId() != null) {
-                    TradingTableLimitData.get(((ServerLevel) level).m_7654_().m_129783_())
+                    TradingTableLimitData.get(level.m_7654_().m_129783_())
                             .clearPlaced(be.getPlacerId());
                 }
                 if (be.hasOwner()) {
                     BankAccount account = BankSavedData.get(
-                            ((ServerLevel) level).m_7654_().m_129783_())
+                            level.m_7654_().m_129783_())
                             .getAccount(be.getOwnerId());
                     for (CoinTier tier : CoinTier.VALUES) account.add(tier, be.getMoney(tier));
                 }
@@ -371,7 +370,7 @@ public class TradingTableBlock extends BaseEntityBlock {
                 // state instead.
                 if (!be.hasOwner()) {
                     PlayerList playerList =
-                            ((ServerLevel) level).m_7654_().m_6846_();
+                            level.m_7654_().m_6846_();
 
                     Map<UUID, String> online = new LinkedHashMap<>();
                     for (ServerPlayer p : playerList.m_11314_()) {

@@ -302,7 +302,7 @@ public class TradingTableBlockEntity extends BlockEntity {
         // The sum is widened to long so it cannot wrap. For example, MAX_VALUE + 1 stays
         // MAX_VALUE, while 3 + (-5) gives 0, so an oversized debit takes only what is there.
         long result = (long) money[tier.index()] + amount;
-        money[tier.index()] = (int) Math.max(0L, Math.min((long) Integer.MAX_VALUE, result));
+        money[tier.index()] = (int) Math.max(0L, Math.min(Integer.MAX_VALUE, result));
         m_6596_();
     }
 

@@ -3,7 +3,6 @@ package com.daltavel.piecebanque.item;
 import com.daltavel.piecebanque.data.TradingTableLimitData;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -26,10 +25,9 @@ public class TradingTableBlockItem extends BlockItem {
         // The limit is checked only on the server and only when m_20310_(2) is false. Every other
         // case falls straight through to the default behaviour.
         if (player instanceof ServerPlayer serverPlayer && !serverPlayer.m_20310_(2)) {
-            ServerLevel level = (ServerLevel) context.m_43725_();
             // The data always comes from the server's overworld, so the limit is shared across
             // dimensions.
-            TradingTableLimitData tableData = TradingTableLimitData.get(level.m_7654_().m_129783_());
+            TradingTableLimitData tableData = TradingTableLimitData.get(context.m_43725_().m_7654_().m_129783_());
             if (tableData.hasPlaced(player.m_20148_())) {
                 serverPlayer.m_213846_(Component.m_237115_("message.piecebanque.shop_limit"));
                 return InteractionResult.FAIL;
