@@ -287,7 +287,6 @@ public class TradingTableBlock extends BaseEntityBlock {
             limitData.markPlaced(player.m_20148_());
         }
 
-        Direction facing = state.m_61143_(FACING);
         BlockPos secLower = otherPartPos(pos, state);
         // All three cells are derived from the root's state, so they share its FACING.
         level.m_7731_(secLower, state.m_61124_(PART, Part.SECONDARY), 3);

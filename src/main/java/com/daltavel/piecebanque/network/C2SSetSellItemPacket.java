@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Owner request to set one sell slot to the item of the stack in held.
+ * Owner request to set one sell slot to the item of the held stack.
  */
 public class C2SSetSellItemPacket {
 
